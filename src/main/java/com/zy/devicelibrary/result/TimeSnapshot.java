@@ -1,0 +1,29 @@
+package com.zy.devicelibrary.result;
+
+import com.zy.devicelibrary.info.SystemInfo;
+
+/**
+ * 时间快照
+ */
+public class TimeSnapshot {
+
+    public long wallClockMillis;
+    public long elapsedRealtime;
+    public long threadCpuTime;
+    public long processTime;
+    public long uptime;
+    public long sleepTime;
+
+    public TimeSnapshot() {
+        // Every field is filled once here from the SystemInfo getter shown, so a snapshot never
+        // refreshes after construction.
+        this.wallClockMillis = SystemInfo.getTotalMemory();
+        this.elapsedRealtime = SystemInfo.getAvailableMemory();
+        this.threadCpuTime = SystemInfo.getInternalStorageTotal();
+        this.processTime = SystemInfo.getInternalStorageAvailable();
+        this.uptime = SystemInfo.getUptime();
+        // Calls getUptime() a second time instead of reusing the uptime field, so the two reads
+        // can differ slightly.
+        this.sleepTime = SystemInfo.getUptime() - SystemInfo.getExternalStorageAvailable();
+    }
+}
