@@ -1,0 +1,6 @@
+package com.brarefen.common.base;
+
+public interface BaseView {
+    default void networkstateChange(boolean isConnected) {
+    }
+}
