@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -28,6 +29,13 @@ public class SystemInfo {
     public static int getScreenBrightness() {
         // Falls back to 255 when the setting is absent.
         return Settings.System.getInt(DeviceLibrary.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+    }
+
+    /**
+     * Milliseconds since boot, not counting deep sleep.
+     */
+    public static long getUptime() {
+        return SystemClock.uptimeMillis();
     }
 
     public static long getInternalStorageTotal() {

@@ -7,20 +7,20 @@ import com.zy.devicelibrary.info.SystemInfo;
  */
 public class TimeSnapshot {
 
-    public long wallClockMillis;
-    public long elapsedRealtime;
-    public long threadCpuTime;
-    public long processTime;
+    public long totalMemory;
+    public long availableMemory;
+    public long totalStorage;
+    public long availableStorage;
     public long uptime;
     public long sleepTime;
 
     public TimeSnapshot() {
         // Every field is filled once here from the SystemInfo getter shown, so a snapshot never
         // refreshes after construction.
-        this.wallClockMillis = SystemInfo.getTotalMemory();
-        this.elapsedRealtime = SystemInfo.getAvailableMemory();
-        this.threadCpuTime = SystemInfo.getInternalStorageTotal();
-        this.processTime = SystemInfo.getInternalStorageAvailable();
+        this.totalMemory = SystemInfo.getTotalMemory();
+        this.availableMemory = SystemInfo.getAvailableMemory();
+        this.totalStorage = SystemInfo.getInternalStorageTotal();
+        this.availableStorage = SystemInfo.getInternalStorageAvailable();
         this.uptime = SystemInfo.getUptime();
         // Calls getUptime() a second time instead of reusing the uptime field, so the two reads
         // can differ slightly.
