@@ -63,7 +63,7 @@ public class DeviceInfo implements Serializable {
         return serial;
     }
 
-    public String getResolution() {
+    public String getPath() {
         return resolution;
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
  * Rows can show an inline menu; showMenuP is the open row, or -1 for none.
  */
 public class AudioAdapter extends BaseRecylerAdapter<DeviceInfo> {
-    private com.brarefen.common.baseUi.baseAdapter.BaseAdapterOnClick onClick;
+    private com.brarefen.common.baseUi.baseAdapter.BaseOnClickListener onClick;
     private Context context;
     private int showMenuP = -1;
 
-    public AudioAdapter(Context context, final List<DeviceInfo> mDatas, int itemLayoutId, com.brarefen.common.baseUi.baseAdapter.BaseAdapterOnClick onClick) {
+    public AudioAdapter(Context context, final List<DeviceInfo> mDatas, int itemLayoutId, com.brarefen.common.baseUi.baseAdapter.BaseOnClickListener onClick) {
         super(context, mDatas, itemLayoutId);
         this.context = context;
         this.onClick = onClick;

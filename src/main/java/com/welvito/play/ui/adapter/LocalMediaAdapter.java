@@ -27,7 +27,7 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
         if (type != 2) {
-            Glide.with(context).丨il().load(mDatas.get(position).I丨L()).into(holder.getImageView(R.id.iv_media));
+            Glide.with(context).load(mDatas.get(position).I丨L()).into(holder.getImageView(R.id.iv_media));
         }
 
         // Needs at least 11 characters, or substring throws.

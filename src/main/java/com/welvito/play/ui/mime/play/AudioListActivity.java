@@ -24,7 +24,7 @@ import com.brarefen.common.baseUi.baseAdapter.BaseOnClickListener;
 import com.brarefen.common.util.FileUtil;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.TextUtil;
-import com.brarefen.common.util.ToastUtil;
+import com.brarefen.common.utils.ToastUtils;
 import com.brarefen.common.widget.dialog.CommonDialog;
 import com.brarefen.common.widget.dialog.ConfirmDialog;
 import com.brarefen.common.widget.view.ItemDecorationPading;
@@ -175,7 +175,7 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
         switch (view.getId()) {
             case R.id.iv_next:
                 if (playIndex >= listAda.size() - 1) {
-                    ToastUtil.show("已经是最后一首");
+                    ToastUtils.showToast("已经是最后一首");
                     return;
                 }
                 // The bounds check above keeps next at most size - 1. The pre-increment moves
@@ -190,7 +190,7 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
                 break;
             case R.id.iv_upper:
                 if (playIndex <= 0) {
-                    ToastUtil.show("已经是第一首");
+                    ToastUtils.showToast("已经是第一首");
                     return;
                 }
                 // The check above keeps upper at 0 or more.

@@ -20,7 +20,7 @@ import com.brarefen.basecore.AdHelper;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
-import com.brarefen.common.util.ToastUtil;
+import com.brarefen.common.utils.ToastUtils;
 import com.brarefen.common.widget.view.ItemDecorationPading;
 
 import ice.jws.bxrootbox.R;
@@ -92,7 +92,7 @@ public class MediaListActivity extends WrapperBaseActivity<ActivityMediaListBind
                     adapter.addAllAndClear(beanList);
                     loadingDialog.dismissDialog();
                 } else {
-                    ToastUtil.show("没有相关数据");
+                    ToastUtils.showToast("没有相关数据");
                     finish();
                 }
             }

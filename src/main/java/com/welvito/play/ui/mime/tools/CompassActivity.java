@@ -105,7 +105,7 @@ public class CompassActivity extends BaseActivity<VbstActivityCompassBinding, Ba
         // index 3 fills the second text. The array is assumed to have at least four entries.
         position = GPSUtils.getInstance(mContext).getProvince();//获取位置
         if (null!=position[2]) {
-            binding.tvDz.setText("精度"+position[0]+"      纬度"+position[1]);
+            binding.tvDz.setText("经度"+position[0]+"      纬度"+position[1]);
             binding.tvJwd.setText(position[3]);
         }
         //个位计加速度传感器个数，十位计磁场传感器个数

@@ -22,9 +22,9 @@ import java.text.MessageFormat;
  * Flashlight with steady and SOS blinking modes, plus a battery level readout.
  */
 public class FlashlightActivity extends BaseActivity<VbstActivityFlashlightBinding, BaseViewModel> {
-    private Boolean is_open = false;
-    private boolean flickering = false;
-    private boolean isStart = true;
+    private volatile Boolean is_open = false;
+    private volatile boolean flickering = false;
+    private volatile boolean isStart = true;
 
     private FlashUtils utils;
 

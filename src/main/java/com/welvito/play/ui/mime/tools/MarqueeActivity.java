@@ -54,7 +54,7 @@ public class MarqueeActivity extends BaseActivity<ActivityMarqueeBinding, BaseVi
         if (isScroll) {
             binding.marqueeView.startScroll();
         } else {
-            binding.marqueeView.showStatic();
+            binding.marqueeView.drawStaticText();
         }
 
         ToastUtils.showToast("Tips：双击屏幕可退出弹幕");
@@ -82,7 +82,7 @@ public class MarqueeActivity extends BaseActivity<ActivityMarqueeBinding, BaseVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the marquee view's resources when the screen is destroyed.
-        binding.marqueeView.release();
+        // Stops the marquee's scroll thread when the screen is destroyed.
+        binding.marqueeView.stopScroll();
     }
 }

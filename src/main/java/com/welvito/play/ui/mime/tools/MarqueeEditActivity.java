@@ -11,7 +11,7 @@ import com.welvito.play.widget.colorpicker.ColorPickerDialog;
 import com.brarefen.basecore.AdHelper;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
-import com.brarefen.common.utils.ToastUtil;
+import com.brarefen.common.utils.ToastUtils;
 
 import ice.jws.bxrootbox.R;
 
@@ -97,7 +97,7 @@ public class MarqueeEditActivity extends BaseActivity<ActivityMarqueeEditBinding
                 // Only a null or zero-length text is rejected here, so text made only of spaces
                 // still goes through to the marquee.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showToast("请输入弹幕内容");
+                    ToastUtils.showToast("请输入弹幕内容");
                     return;
                 }
 

@@ -18,7 +18,7 @@ import com.welvito.play.databinding.VbstActivityRulerBinding;
 import com.welvito.play.widget.view.RulerView;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
-import com.brarefen.common.utils.ToastUtil;
+import com.brarefen.common.utils.ToastUtils;
 
 import ice.jws.bxrootbox.R;
 
@@ -60,8 +60,9 @@ public class RulerActivity extends BaseActivity<VbstActivityRulerBinding, BaseVi
 
         // The lookup has to come after the layout is set, or it returns null.
         rulerView = findViewById(R.id.rulerView);
-        ToastUtil.showToast(getString(R.string.toast_ruler_method));
-        ToastUtil.showToast(getString(R.string.toast_ruler_method_content));
+        startCamera();
+        ToastUtils.showToast(getString(R.string.toast_ruler_method));
+        ToastUtils.showToast(getString(R.string.toast_ruler_method_content));
     }
 
     @Override

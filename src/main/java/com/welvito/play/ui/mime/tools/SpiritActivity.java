@@ -14,7 +14,7 @@ import com.welvito.play.utils.OrientationCalculator;
 import com.welvito.play.widget.view.SpiritView;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
-import com.brarefen.common.utils.ToastUtil;
+import com.brarefen.common.utils.ToastUtils;
 
 import ice.jws.bxrootbox.R;
 
@@ -64,7 +64,7 @@ public class SpiritActivity extends BaseActivity<VbstActivitySpiritBinding, Base
         }
 
         if (count < 2) {
-            ToastUtil.showToast(getString(R.string.vbst_toast_18));
+            ToastUtils.showToast(getString(R.string.vbst_toast_18));
         }
 
         orientationCalculator = new OrientationCalculator(mContext, mValues);

@@ -21,7 +21,7 @@ import com.welvito.play.entitys.TurntableItemEntity;
 import com.welvito.play.ui.adapter.TurntableEditAdapter;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
-import com.brarefen.common.utils.ToastUtil;
+import com.brarefen.common.utils.ToastUtils;
 
 import ice.jws.bxrootbox.R;
 
@@ -69,7 +69,7 @@ public class TurntableEditActivity extends BaseActivity<ActivityTurntableEditBin
     private void confirm() {
         String name = binding.etTitle.getText().toString().trim();
         if(TextUtils.isEmpty(name)) {
-            ToastUtil.showToast("请输入名称");
+            ToastUtils.showToast("请输入名称");
             return;
         }
 
@@ -79,7 +79,7 @@ public class TurntableEditActivity extends BaseActivity<ActivityTurntableEditBin
             if(!TextUtils.isEmpty(item.getName())) {
                 builder.append(item.getName()).append(",");
             }else {
-                ToastUtil.showToast("不能有空选项");
+                ToastUtils.showToast("不能有空选项");
                 return;
             }
         }
@@ -87,7 +87,7 @@ public class TurntableEditActivity extends BaseActivity<ActivityTurntableEditBin
         String itemsName = builder.toString();
 
         if(TextUtils.isEmpty(itemsName)){
-            ToastUtil.showToast("请输入内容");
+            ToastUtils.showToast("请输入内容");
             return;
         }
 
@@ -97,13 +97,13 @@ public class TurntableEditActivity extends BaseActivity<ActivityTurntableEditBin
             TurntableEntity entity = new TurntableEntity(name, itemsName);
             DatabaseManager.getInstance(getApplicationContext()).getTurntableEntityDao().insert(entity);
             intent.putExtra("data", entity);
-            ToastUtil.showToast("添加成功");
+            ToastUtils.showToast("添加成功");
         } else {
             turntableEntity.setTitle(name);
             turntableEntity.setContent(itemsName);
             DatabaseManager.getInstance(getApplicationContext()).getTurntableEntityDao().update(turntableEntity);
             intent.putExtra("data", turntableEntity);
-            ToastUtil.showToast("保存成功");
+            ToastUtils.showToast("保存成功");
 
         }
         setResult(Activity.RESULT_OK, intent);

@@ -137,11 +137,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
                         break;
                 }
                 // 温度以0.1℃为单位
-                float ss = 0.1f;
-                // The multiplication is done in float and then widened to double. For example, 317
-                // becomes 31.700000762939453, and MessageFormat shows at most three decimals, so
-                // the text reads 31.7℃.
-                double s = BatteryT * ss;
+                double s = BatteryT / 10.0;
                 binding.tv01.setText(MessageFormat.format("{0}℃", s));
                 // Exactly 50℃ still counts as normal.
                 if (s <= 50) {
@@ -238,9 +234,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
             }
             s += list.get(i);
         }
-        // ROUND_UP works on the exact binary value of the double. A mean of 32.41 shows as 32.5,
-        // while 32.4 (stored as 32.3999…) still shows as 32.4.
-        binding.tv03.setText(MessageFormat.format("{0}℃", new BigDecimal(s / list.size()).setScale(1, BigDecimal.ROUND_UP).doubleValue()));
+        // The mean is rounded up to one decimal: 32.41 shows as 32.5, 32.4 as 32.4.
+        binding.tv03.setText(MessageFormat.format("{0}℃", BigDecimal.valueOf(s / list.size()).setScale(1, BigDecimal.ROUND_UP).doubleValue()));
         binding.tv04.setText(MessageFormat.format("{0}℃", max));
         setData();
     }
