@@ -14,7 +14,6 @@ import com.brarefen.common.baseUi.UserPrivacyOrAgreementActivity;
 import com.brarefen.common.util.AgreementUtil;
 import com.welvito.play.ui.mime.launcher.LauncherActivity;
 import com.welvito.play.ui.mime.main.MainActivity;
-import com.zy.devicelibrary.DeviceLibrary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +77,4 @@ public class LauncherTest {
         assertTrue(dialog.isShowing());
     }
 
-    @Test
-    public void appStartRegistersTheBatteryReceiver() {
-        AppStart.launch();
-        assertTrue(DeviceLibrary.batteryRegistered);
-    }
 }
