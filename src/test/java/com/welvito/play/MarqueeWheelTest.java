@@ -121,7 +121,9 @@ public class MarqueeWheelTest {
             Thread.sleep(5);
         }
         float firstX = surface.x;
-        Thread.sleep(100);
+        for (int i = 0; i < 400 && surface.x == firstX; i++) {
+            Thread.sleep(5);
+        }
         assertNotEquals(firstX, surface.x, 0f);
         assertEquals("Hello", surface.text);
         assertEquals(SizeUtils.dp2px(40), surface.size, 0.01f);
