@@ -187,6 +187,10 @@ public class MarqueeWheelTest {
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         title.setText("周末去哪");
         RecyclerView items = edit.findViewById(R.id.rv_item);
+        // The wheel has 8 cells, so a ninth row is refused.
+        edit.findViewById(R.id.btn_add).performClick();
+        assertEquals("最多8个选项", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, items.getAdapter().getItemCount());
         for (int i = 0; i < 6; i++) {
             row(items, 0).findViewById(R.id.iv_delete).performClick();
             run(500);
@@ -213,6 +217,9 @@ public class MarqueeWheelTest {
         shadowOf(wheel).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("牛肉粉", cells.get(0).getText().toString());
         assertEquals("公园", cells.get(2).getText().toString());
+        for (int i = 3; i < 8; i++) {
+            assertEquals("", cells.get(i).getText().toString());
+        }
     }
 
     private static Activity openToolbox() {

@@ -148,12 +148,11 @@ class TurnView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
 
     /**
-     * The array must not hold more than views.size entries or the lookup throws. A shorter array
-     * leaves the remaining labels unchanged.
+     * Entries past views.size are not shown. A shorter array clears the remaining labels.
      */
     fun setData(array: Array<String>) {
-        for (i in array.indices) {
-            views[i].text = array[i]
+        for (i in views.indices) {
+            views[i].text = array.getOrElse(i) { "" }
         }
     }
 

@@ -49,6 +49,11 @@ public class TurntableEditActivity extends BaseActivity<ActivityTurntableEditBin
         }
 
         if(addPosition <= -1) {
+            // The wheel has 8 cells.
+            if(data.size() >= 8) {
+                ToastUtils.showToast("最多8个选项");
+                return;
+            }
             adapter.addItem(new TurntableItemEntity());
             addPosition = adapter.getItemCount() - 1;
         }
