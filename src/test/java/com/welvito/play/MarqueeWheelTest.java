@@ -101,6 +101,7 @@ public class MarqueeWheelTest {
         toolbox.findViewById(R.id.cv_02).performClick();
         MarqueeEditActivity edit = AppStart.next(toolbox);
 
+        ((EditText) edit.findViewById(R.id.et_content)).setText("   ");
         edit.findViewById(R.id.btn_show).performClick();
         assertEquals("请输入弹幕内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

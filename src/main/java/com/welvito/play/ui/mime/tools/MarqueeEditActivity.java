@@ -94,9 +94,8 @@ public class MarqueeEditActivity extends BaseActivity<ActivityMarqueeEditBinding
             case R.id.btn_show:
                 String content = binding.etContent.getText().toString();
 
-                // Only a null or zero-length text is rejected here, so text made only of spaces
-                // still goes through to the marquee.
-                if (TextUtils.isEmpty(content)) {
+                // A text made only of spaces is rejected too: the marquee divides by its trimmed length.
+                if (TextUtils.isEmpty(content.trim())) {
                     ToastUtils.showToast("请输入弹幕内容");
                     return;
                 }
