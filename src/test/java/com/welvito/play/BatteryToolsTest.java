@@ -165,8 +165,12 @@ public class BatteryToolsTest {
 
     @Test
     public void savingTurnsRedAtTwentyAndAnyPlugShowsCharging() {
+        battery(64, 300, 2);
         page.findViewById(R.id.iv_02).performClick();
         PowerSavingActivity saving = AppStart.next(main);
+        // The reading present on opening is shown at once.
+        assertEquals("64%", text(saving, R.id.tv_battery));
+        assertEquals("智能充电中", text(saving, R.id.tv_battery_mode));
         battery(20, 300, 8); // a dock counts as charging too
         assertEquals(Color.parseColor("#FF4C14"), ((TextView) saving.findViewById(R.id.tv_battery)).getCurrentTextColor());
         assertEquals("可用7小时32分", text(saving, R.id.tv_battery_tip));

@@ -23,6 +23,8 @@ public class BatteryView extends FrameLayout implements BatteryBroadCast.Battery
     private final LayoutBatteryViewBinding binding;
     private BatteryBroadCast batteryBroadCast;
     private BatteryBroadCast.BatteryChangeCallBack batteryChangeCallBack;
+    private int lastLevel;
+    private ChargeMode lastChargeMode;
 
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,11 +45,17 @@ public class BatteryView extends FrameLayout implements BatteryBroadCast.Battery
 
     public void setBatteryChangeCallBack(BatteryBroadCast.BatteryChangeCallBack batteryChangeCallBack) {
         this.batteryChangeCallBack = batteryChangeCallBack;
+        // The sticky reading may have come before the callback was set.
+        if (lastChargeMode != null) {
+            batteryChangeCallBack.onBatteryChange(lastLevel, lastChargeMode);
+        }
     }
 
     @Override
     public void onBatteryChange(int level, ChargeMode chargeMode) {
         updatePower(level);
+        lastLevel = level;
+        lastChargeMode = chargeMode;
         if (batteryChangeCallBack != null) {
             batteryChangeCallBack.onBatteryChange(level, chargeMode);
         }
