@@ -187,14 +187,11 @@ public class ToolsTest {
             assertFalse(shadowOf(cameras).getTorchMode("0"));
 
             light.findViewById(R.id.iv_sos).performClick();
-            boolean on = false;
-            boolean off = false;
-            for (int i = 0; i < 150 && !(on && off); i++) {
-                Thread.sleep(20);
-                on |= shadowOf(cameras).getTorchMode("0");
-                off |= !shadowOf(cameras).getTorchMode("0");
-            }
-            assertTrue("SOS blinks", on && off);
+            assertBlinks(cameras);
+            // SOS blinks again after leaving the screen and coming back.
+            controller(light).pause().resume();
+            light.findViewById(R.id.iv_sos).performClick();
+            assertBlinks(cameras);
 
             app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
@@ -204,6 +201,17 @@ public class ToolsTest {
             controller(light).pause();
             Thread.sleep(700); // the blinking thread ends its last cycle
         }
+    }
+
+    private static void assertBlinks(CameraManager cameras) throws InterruptedException {
+        boolean on = false;
+        boolean off = false;
+        for (int i = 0; i < 150 && !(on && off); i++) {
+            Thread.sleep(20);
+            on |= shadowOf(cameras).getTorchMode("0");
+            off |= !shadowOf(cameras).getTorchMode("0");
+        }
+        assertTrue("SOS blinks", on && off);
     }
 
     @Test

@@ -25,6 +25,8 @@ public class FlashlightActivity extends BaseActivity<VbstActivityFlashlightBindi
     private volatile Boolean is_open = false;
     private volatile boolean flickering = false;
     private volatile boolean isStart = true;
+    private Runnable blinkLoop;
+    private volatile Thread blinkThread;
 
     private FlashUtils utils;
 
@@ -41,12 +43,12 @@ public class FlashlightActivity extends BaseActivity<VbstActivityFlashlightBindi
     public void initView() {
         utils = new FlashUtils(mContext);
 
-        // Background loop that runs while isStart is true. When the light is open and flickering,
-        // it blinks 300 ms on and 300 ms off, a 600 ms cycle.
-        new Thread(new Runnable() {
+        // Background loop that runs while isStart is true and it is the current blinkThread. When
+        // the light is open and flickering, it blinks 300 ms on and 300 ms off, a 600 ms cycle.
+        blinkLoop = new Runnable() {
             @Override
             public void run() {
-                while (isStart) {
+                while (isStart && blinkThread == Thread.currentThread()) {
                     if (is_open && flickering) {
                         utils.open();
                         try {
@@ -64,7 +66,7 @@ public class FlashlightActivity extends BaseActivity<VbstActivityFlashlightBindi
 
                 }
             }
-        }).start();
+        };
 
         AdHelper.getInstance().showInterstitialAd(this);
 
@@ -141,6 +143,15 @@ public class FlashlightActivity extends BaseActivity<VbstActivityFlashlightBindi
             }
         }
     };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Starts the blinking loop, on the first visit and again after each onPause.
+        isStart = true;
+        blinkThread = new Thread(blinkLoop);
+        blinkThread.start();
+    }
 
     @Override
     protected void onPause() {
