@@ -255,6 +255,11 @@ public class AudioTest {
         EditText input = dialog.findViewById(R.id.et_name);
         assertEquals("old", input.getText().toString());
         assertEquals(".mp3", ((TextView) dialog.findViewById(R.id.tv_extension)).getText().toString());
+        input.setText("");
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(old.exists());
         input.setText("renamed");
         click(dialog.findViewById(R.id.tv_confirm));
 

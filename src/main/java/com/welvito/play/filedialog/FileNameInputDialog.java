@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.brarefen.common.baseUi.baseAdapter.BaseOnClickListener;
+import com.brarefen.common.utils.ToastUtils;
 
 import ice.jws.bxrootbox.R;
 
 /**
- * Asks for a new file name. The extension stays as it is; confirm hands "name.extension" on as data.
+ * Asks for a new file name. The extension stays as it is; confirm hands "name.extension" on as data
+ * and refuses an empty name.
  * Each show takes the builder's current name, extension and listener.
  */
 public class FileNameInputDialog extends Dialog {
@@ -34,8 +36,13 @@ public class FileNameInputDialog extends Dialog {
         tvExtension = findViewById(R.id.tv_extension);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            String name = etName.getText().toString().trim();
+            if (name.isEmpty()) {
+                ToastUtils.showToast("请输入名称");
+                return;
+            }
             dismiss();
-            builder.listener.baseOnClick(v, 0, etName.getText().toString().trim() + "." + builder.extension);
+            builder.listener.baseOnClick(v, 0, name + "." + builder.extension);
         });
     }
 
