@@ -2,19 +2,22 @@ package com.zy.devicelibrary.info;
 
 import com.zy.devicelibrary.DeviceLibrary;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackgroundLoader {
     /**
      * Preloaded string, in another thread
      */
-    public static String loadedValue = "";
+    public static volatile String loadedValue = "";
 
     /**
      * Runs the load on a new single-thread executor, so this returns before the value is ready.
+     * The executor is shut down at once, so its thread ends after the load.
      */
     public static void loadInBackground() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -24,5 +27,6 @@ public class BackgroundLoader {
                 }
             }
         });
+        executor.shutdown();
     }
 }

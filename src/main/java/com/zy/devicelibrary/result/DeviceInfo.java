@@ -30,7 +30,7 @@ public class DeviceInfo {
     public String radio; // 无线电固件版本
 
     public String release = android.os.Build.VERSION.RELEASE; // 当前的操作系统版本（例如2.2或者2.3）
-    public String kernelVersion;
+    public String screenSizeInches;
     public String sdkVersion; // 操作系统SDK的（例如String.valueOf(Build.VERSION.SDK_INT)）
 
     public String buildId; // 构建ID
@@ -48,12 +48,12 @@ public class DeviceInfo {
     public String cpuAbi; //CPU指令集
     public String cpuAbi2; //第二CPU指令集
 
-    public String cpuCount;
-    public String cpuFrequency;
-    public String storageSize;
+    public String basebandVersion;
+    public String screenResolution;
+    public String density;
     public String screenDensity;
-    public int batteryCapacity;
-    public String totalMemory;
+    public int largeScreen;
+    public String serialNumber;
 
 
 
@@ -71,14 +71,14 @@ public class DeviceInfo {
             }
         }
         this.sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
-        this.kernelVersion = SystemInfo.getScreenSizeInches();
+        this.screenSizeInches = SystemInfo.getScreenSizeInches();
         this.socName = HardwareInfo.getSocName();
         this.cpuModel = HardwareInfo.getCpuModel();
         this.platformName = HardwareInfo.getPlatformName();
         this.boardPlatform = HardwareInfo.getBoardPlatform();
         this.manufacturer = android.os.Build.MANUFACTURER;
         this.board = Build.BOARD;
-        this.totalMemory = SystemInfo.getSerialNumber();
+        this.serialNumber = SystemInfo.getSerialNumber();
         this.display = Build.DISPLAY;
         this.buildId = Build.ID;
         this.bootloader = Build.BOOTLOADER;
@@ -96,14 +96,14 @@ public class DeviceInfo {
         if (Build.VERSION.SDK_INT >= 23) {
             this.baseOs = Build.VERSION.BASE_OS;
         }
-        this.cpuCount = SystemInfo.getBasebandVersion();
-        this.cpuFrequency = SystemInfo.getScreenResolution();
-        this.storageSize = String.valueOf(SystemInfo.getDensity());
+        this.basebandVersion = SystemInfo.getBasebandVersion();
+        this.screenResolution = SystemInfo.getScreenResolution();
+        this.density = String.valueOf(SystemInfo.getDensity());
         this.screenDensity = String.valueOf(SystemInfo.getDensityDpi());
         // These older single-value ABI fields are kept alongside supportedAbis.
         this.cpuAbi = Build.CPU_ABI;
         this.cpuAbi2 = Build.CPU_ABI2;
-        this.batteryCapacity = SystemInfo.isLargeScreen();
+        this.largeScreen = SystemInfo.isLargeScreen();
     }
 
     /**

@@ -188,9 +188,9 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BaseViewMod
         // 系统信息
         addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_06, getString(R.string.text_device_06), data.model));
         addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_07, getString(R.string.text_device_07), "Android" + data.release));
-        addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_08, getString(R.string.text_device_08), data.cpuFrequency));
+        addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_08, getString(R.string.text_device_08), data.screenResolution));
         addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_09, getString(R.string.text_device_09), data.buildId));
-        addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_10, getString(R.string.text_device_10), data.kernelVersion));
+        addDeviceInfo(binding.llBasicInfo, new ItemData(R.mipmap.ic_device_10, getString(R.string.text_device_10), data.screenSizeInches));
 
         // 内存信息
 
