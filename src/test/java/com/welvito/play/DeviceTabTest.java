@@ -79,10 +79,10 @@ public class DeviceTabTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_basic_info).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.ll_battery_info).getVisibility());
         assertEquals("型号", text(R.id.tv_03));
-        assertEquals(Build.MANUFACTURER, text(R.id.tv_04));
+        assertEquals(Build.MODEL, text(R.id.tv_04));
 
         battery(55, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
-        assertEquals(Build.MANUFACTURER, text(R.id.tv_04));
+        assertEquals(Build.MODEL, text(R.id.tv_04));
         assertEquals("未充电", row(page.findViewById(R.id.ll_battery_info), 2));
 
         page.findViewById(R.id.rb_memory_info).performClick();

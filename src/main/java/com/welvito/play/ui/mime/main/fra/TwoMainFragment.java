@@ -233,7 +233,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BaseViewMod
                 binding.llBasicInfo.setVisibility(View.VISIBLE);
                 binding.llMemoryInfo.setVisibility(View.INVISIBLE);
                 binding.tv03.setText("型号");
-                binding.tv04.setText(data.manufacturer);
+                binding.tv04.setText(data.model);
             } else if (checkedId == R.id.rb_memory_info) {
                 type = 2;
                 binding.llBatteryInfo.setVisibility(View.INVISIBLE);
