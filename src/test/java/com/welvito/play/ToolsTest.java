@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
@@ -232,10 +234,14 @@ public class ToolsTest {
         assertEquals("Y:0°", text(spirit, R.id.tv_show_right));
 
         send(orientation, 0f, 10f, 20f);
-        int half = (view.spiritBackground.getWidth() - view.bubble.getWidth()) / 2;
-        assertEquals("X:" + (int) (half * 20f / 30) + "°", text(spirit, R.id.tv_show_left));
-        assertEquals("Y:" + (int) (half * 10f / 30) + "°", text(spirit, R.id.tv_show_right));
+        assertEquals("X:20°", text(spirit, R.id.tv_show_left));
+        assertEquals("Y:10°", text(spirit, R.id.tv_show_right));
         assertTrue(view.posX > levelX && view.posY > levelY);
+
+        // Tilted past the limit on both axes, the bubble is pulled back onto the dial's diagonal.
+        send(orientation, 0f, -45f, -45f);
+        view.draw(new Canvas(Bitmap.createBitmap(view.spiritBackground.getWidth(), view.spiritBackground.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(view.posX, view.posY);
     }
 
     @Test

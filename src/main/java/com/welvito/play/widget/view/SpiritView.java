@@ -106,12 +106,11 @@ public class SpiritView extends View {
         // 气泡超出圆形范围时，将其拉回到圆周上
         if (distanceX * distanceX + distanceY * distanceY > halfSize / 2 * halfSize / 2) {
             // Scales the offset onto the circle, then subtracts bubbleHalfSize to turn the centre
-            // into a top-left corner for drawBitmap.
-            posX = (int) ((halfSize / 2) * (posX - halfSize) / (Math
-                    .abs(Math.sqrt((posX - halfSize) * (posX - halfSize) + (posY - halfSize) * (posY - halfSize)))))
+            // into a top-left corner for drawBitmap. Both axes use the length before clamping.
+            double length = Math.abs(Math.sqrt((posX - halfSize) * (posX - halfSize) + (posY - halfSize) * (posY - halfSize)));
+            posX = (int) ((halfSize / 2) * (posX - halfSize) / length)
                     + halfSize - bubbleHalfSize;
-            posY = (int) ((halfSize / 2) * (posY - halfSize) / (Math
-                    .abs(Math.sqrt((posX - halfSize) * (posX - halfSize) + (posY - halfSize) * (posY - halfSize)))))
+            posY = (int) ((halfSize / 2) * (posY - halfSize) / length)
                     + halfSize - bubbleHalfSize;
         }
         canvas.drawBitmap(bubble, posX, posY, null);

@@ -119,8 +119,9 @@ public class SpiritActivity extends BaseActivity<VbstActivitySpiritBinding, Base
             show.posX = mX / 2 + centerX / 2;
             show.posY = mY / 2 + centerY / 2;
 
-            int dx = Math.abs(mX - centerX);
-            int dy = Math.abs(mY - centerY);
+            // The texts show the tilt angles in degrees, not the bubble's offset in pixels.
+            int dx = Math.round(Math.abs(my));
+            int dy = Math.round(Math.abs(mx));
             binding.tvShowLeft.setText(MessageFormat.format("X:{0}°", dx));
             binding.tvShowRight.setText(MessageFormat.format("Y:{0}°", dy));
             show.postInvalidate();
