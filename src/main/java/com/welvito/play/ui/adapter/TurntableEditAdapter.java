@@ -54,7 +54,7 @@ public class TurntableEditAdapter extends RecyclerView.Adapter<TurntableEditAdap
             mDatas = new ArrayList<>();
         }
         mDatas.add(turntableItemEntity);
-        notifyItemChanged(mDatas.size() - 1);
+        notifyItemInserted(mDatas.size() - 1);
     }
 
     public List<TurntableItemEntity> getData() {

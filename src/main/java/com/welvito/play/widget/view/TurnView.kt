@@ -105,7 +105,8 @@ class TurnView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun decelerateToEnd() {
         if (turning) {
-            // 停止旋转动画
+            // 停止旋转动画; a running deceleration is cancelled without reporting its end
+            animator?.removeAllListeners()
             animator?.cancel()
 
             // 重新设置动画参数：在目标位置基础上再多转3圈
@@ -154,6 +155,11 @@ class TurnView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         for (i in views.indices) {
             views[i].text = array.getOrElse(i) { "" }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator?.cancel()
     }
 
     fun setStop(index: Int) {

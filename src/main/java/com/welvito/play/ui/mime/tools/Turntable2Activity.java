@@ -57,7 +57,7 @@ public class Turntable2Activity extends BaseActivity<ActivityTurntable2Binding, 
                     @Override
                     public void run() {
                         Random rand = new Random();
-                        int random = rand.nextInt(100);
+                        int random = rand.nextInt(itemCount);
                         int result = random % itemCount;
                         Log.d(TAG, "random: " + result);
                         luckView.setStop(result);

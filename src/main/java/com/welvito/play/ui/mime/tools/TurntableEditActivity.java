@@ -82,6 +82,11 @@ public class TurntableEditActivity extends BaseActivity<ActivityTurntableEditBin
         StringBuilder builder = new StringBuilder();
         for (TurntableItemEntity item : data) {
             if(!TextUtils.isEmpty(item.getName())) {
+                // The options are stored joined by commas, so a comma inside one would split it.
+                if(item.getName().contains(",")) {
+                    ToastUtils.showToast("选项不能包含逗号");
+                    return;
+                }
                 builder.append(item.getName()).append(",");
             }else {
                 ToastUtils.showToast("不能有空选项");
