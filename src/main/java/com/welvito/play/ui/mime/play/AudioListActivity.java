@@ -233,9 +233,10 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
             @Override
             public void subscribe(ObservableEmitter<List<DeviceInfo>> emitter) throws Exception {
                 List<DeviceInfo> list = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     //专辑id  title_key  title   duration="时长"  _id  artist="歌手"  _data=文件路径  _size=文件大小  album=名称
-                    Cursor cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
+                    cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
                     // A null or empty cursor still emits an empty list, so the loading dialog
                     // hides and the empty warning shows.
                     if (cursor != null && cursor.getCount() > 0) {
@@ -283,6 +284,10 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
                 //根据  记录排序
