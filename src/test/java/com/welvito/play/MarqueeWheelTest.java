@@ -131,6 +131,18 @@ public class MarqueeWheelTest {
         assertEquals(0xFF00FF00, surface.color);
         assertEquals(0xFF0000FF, ((ColorDrawable) view.getBackground()).getColor());
 
+        // Leaving the app destroys the surface and ends the scrolling; a new surface scrolls again.
+        SurfaceHolder holder = view.getHolder();
+        view.surfaceDestroyed(holder);
+        Thread.sleep(200);
+        int drawn = surface.draws;
+        view.surfaceCreated(holder);
+        view.surfaceChanged(holder, 0, view.getWidth(), view.getHeight());
+        for (int i = 0; i < 400 && surface.draws == drawn; i++) {
+            Thread.sleep(5);
+        }
+        assertNotEquals(drawn, surface.draws);
+
         // Taps more than 500 ms apart do not close; two quick taps do.
         view.performClick();
         Thread.sleep(600);

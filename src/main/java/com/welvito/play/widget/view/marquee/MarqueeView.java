@@ -207,7 +207,7 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
 
     class ScrollThread extends Thread {
         private SurfaceHolder holder;
-        public boolean running;
+        public volatile boolean running;
 
         public ScrollThread(SurfaceHolder holder) {
             this.holder = holder;
@@ -223,6 +223,11 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
                         return;
                     }
                     Canvas canvas = holder.lockCanvas();
+                    if (canvas == null) {
+                        // The surface is not ready yet, so wait one frame delay and try again.
+                        Thread.sleep(speed);
+                        return;
+                    }
                     int start = MarqueeView.this.getPaddingLeft();
                     int end = MarqueeView.this.getPaddingRight();
                     int width = getWidth() - start - end;
@@ -261,9 +266,10 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
 
                     // The frame delay scales with the average character width. Example: textWidth
                     // 500 over 10 characters is 50 px; divided by scrollStep 5 gives 10; speed 20
-                    // / 10 gives a 2 ms sleep. A quotient of 0 becomes 1 ms.
-                    int length = textWidth / text.trim().length();
-                    int sleep = length / scrollStep;
+                    // / 10 gives a 2 ms sleep. A quotient of 0 becomes 1 ms. Blank text and a
+                    // width under scrollStep count as 1, so the delay is then speed.
+                    int length = textWidth / Math.max(1, text.trim().length());
+                    int sleep = Math.max(1, length / scrollStep);
                     Thread.sleep(speed / sleep == 0 ? 1 : speed / sleep);
                 }
             } catch (Exception e) {
@@ -281,9 +287,10 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Only sets the flag. A thread whose run loop has already ended is not started again.
+        // A scroll stopped by surfaceDestroyed starts again on the new surface; one still running
+        // is kept.
         if (scrollThread != null) {
-            scrollThread.running = true;
+            startScroll();
         }
     }
 
