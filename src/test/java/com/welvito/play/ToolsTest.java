@@ -2,6 +2,7 @@ package com.welvito.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,8 +164,12 @@ public class ToolsTest {
         assertEquals("当前设备不支持指南针，请检查是否存在加速度和磁场传感器", text(compass, R.id.tv_fx));
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        open(toolbox, R.id.cv_03);
+        CompassActivity gpsOff = open(toolbox, R.id.cv_03);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        // Back from the settings with GPS still off: a message, and the settings do not open again.
+        controller(gpsOff).pause().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("请开启GPS定位", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.welvito.play.utils.VTBStringUtils;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.utils.PermissionUtils;
+import com.brarefen.common.utils.ToastUtils;
 
 import ice.jws.bxrootbox.R;
 
@@ -36,6 +37,7 @@ public class CompassActivity extends BaseActivity<VbstActivityCompassBinding, Ba
     private LocationManager locationManager;   //位置管理
 
     private String[] position;
+    private boolean gpsSettingsShown;
 
     @Override
     public void bindEvent() {
@@ -77,16 +79,21 @@ public class CompassActivity extends BaseActivity<VbstActivityCompassBinding, Ba
     protected void onResume() {
         super.onResume();
         // Permission is checked on every resume. If GPS is off, the user is sent to location
-        // settings, and coming back resumes this activity, which runs this check again.
+        // settings once; coming back with GPS still off shows a message instead.
         PermissionUtils.requestPermissions((AppCompatActivity)mContext, true, true, "", "当前功能需要使用位置权限, " +
                         "点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext) , new PermissionUtils.OnPermissionResultListener() {
                     @Override
                     public void onResult(boolean isAll) {
                         if (isAll){
                             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                // 转到手机设置界面，用户设置GPS
-                                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                startActivity(intent); // 设置完成后返回到原来的界面
+                                if (gpsSettingsShown) {
+                                    ToastUtils.showToast("请开启GPS定位");
+                                } else {
+                                    gpsSettingsShown = true;
+                                    // 转到手机设置界面，用户设置GPS
+                                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                                    startActivity(intent); // 设置完成后返回到原来的界面
+                                }
                             } else if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
                                         start();
