@@ -31,6 +31,7 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
     private int textBackgroundColor;
     private TextView textView;
     private int durationMillis;
+    private ObjectAnimator animator;
 
     public HorizontalMarqueeView(Context context) {
         this(context, null);
@@ -112,7 +113,11 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        ObjectAnimator animator = createAnimator();
+        // The previous pass is cancelled, so only one animator moves the text.
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = createAnimator();
         animator.setDuration(durationMillis);
         animator.setInterpolator(new LinearInterpolator());
         // -1 is ValueAnimator.INFINITE.
@@ -124,6 +129,14 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);// 重新进行初始化
         startScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     private ObjectAnimator createAnimator() {
