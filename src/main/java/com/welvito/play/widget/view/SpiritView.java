@@ -107,7 +107,7 @@ public class SpiritView extends View {
         if (distanceX * distanceX + distanceY * distanceY > halfSize / 2 * halfSize / 2) {
             // Scales the offset onto the circle, then subtracts bubbleHalfSize to turn the centre
             // into a top-left corner for drawBitmap. Both axes use the length before clamping.
-            double length = Math.abs(Math.sqrt((posX - halfSize) * (posX - halfSize) + (posY - halfSize) * (posY - halfSize)));
+            double length = Math.sqrt(distanceX * distanceX + distanceY * distanceY);
             posX = (int) ((halfSize / 2) * (posX - halfSize) / length)
                     + halfSize - bubbleHalfSize;
             posY = (int) ((halfSize / 2) * (posY - halfSize) / length)
