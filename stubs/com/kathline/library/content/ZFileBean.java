@@ -11,12 +11,12 @@ public class ZFileBean {
     }
 
     /** The file's path. */
-    public String I丨L() {
+    public String getFilePath() {
         return path;
     }
 
     /** The file's date text, e.g. "2024年03月05日 14:20:11". */
-    public String ILil() {
+    public String getDate() {
         return date;
     }
 }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.lu4e28Li1LL;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.util.Locale;
 
@@ -79,7 +79,7 @@ public class BarChart extends View {
     }
 
     /** Lets the bars grow from the axis to their heights over the given milliseconds. */
-    public void l丨Li1LL(int durationMillis) {
+    public void animateY(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.addUpdateListener(a -> {
@@ -90,7 +90,7 @@ public class BarChart extends View {
     }
 
     /** Drops the data; the chart is empty until setData. */
-    public void I丨iL() {
+    public void clear() {
         data = null;
         invalidate();
     }
@@ -128,7 +128,7 @@ public class BarChart extends View {
         float minX = 0, maxX = 0, minY = 0, maxY = 0;
         boolean first = true;
         if (data != null) {
-            for (lu4e28Li1LL<BarEntry> set : data.getDataSets()) {
+            for (DataSet<BarEntry> set : data.getDataSets()) {
                 for (BarEntry e : set.getEntries()) {
                     minX = first ? e.getX() : Math.min(minX, e.getX());
                     maxX = first ? e.getX() : Math.max(maxX, e.getX());
@@ -168,7 +168,7 @@ public class BarChart extends View {
         canvas.save();
         canvas.clipRect(left, top - textHeight, right, bottom + textHeight);
         paint.setTextAlign(Paint.Align.CENTER);
-        for (lu4e28Li1LL<BarEntry> set : data.getDataSets()) {
+        for (DataSet<BarEntry> set : data.getDataSets()) {
             for (int i = 0; i < set.getEntries().size(); i++) {
                 BarEntry e = set.getEntries().get(i);
                 float cx = left + (e.getX() - fromX) * scaleX;
@@ -198,7 +198,7 @@ public class BarChart extends View {
         if (legend.isEnabled()) {
             paint.setTextAlign(Paint.Align.LEFT);
             float x = left;
-            for (lu4e28Li1LL<BarEntry> set : data.getDataSets()) {
+            for (DataSet<BarEntry> set : data.getDataSets()) {
                 paint.setColor(set.getColor(0));
                 float box = paint.getTextSize();
                 canvas.drawRect(x, footY - box, x + box, footY, paint);

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 public class AxisBase extends ComponentBase {
     private boolean drawGridLines = true;
 
-    public void LL1IL(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the chart library's x axis (not served): label side and label texts.
 package com.github.mikephil.charting.components;
 
-import chartlib.shaded.core.base.format.LabelFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 public class XAxis extends AxisBase {
     public enum XAxisPosition {
@@ -9,7 +9,7 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition position = XAxisPosition.TOP;
-    private LabelFormatter formatter;
+    private IndexAxisValueFormatter formatter;
 
     public void setPosition(XAxisPosition position) {
         this.position = position;
@@ -19,7 +19,7 @@ public class XAxis extends AxisBase {
         return position;
     }
 
-    public void 丨丨(LabelFormatter formatter) {
+    public void setValueFormatter(IndexAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 

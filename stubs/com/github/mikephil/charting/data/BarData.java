@@ -4,19 +4,19 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class BarData {
-    private final List<lu4e28Li1LL<BarEntry>> dataSets;
+    private final List<DataSet<BarEntry>> dataSets;
 
-    public BarData(List<lu4e28Li1LL<BarEntry>> dataSets) {
+    public BarData(List<DataSet<BarEntry>> dataSets) {
         this.dataSets = dataSets;
     }
 
-    public List<lu4e28Li1LL<BarEntry>> getDataSets() {
+    public List<DataSet<BarEntry>> getDataSets() {
         return dataSets;
     }
 
     public int getEntryCount() {
         int count = 0;
-        for (lu4e28Li1LL<BarEntry> set : dataSets) {
+        for (DataSet<BarEntry> set : dataSets) {
             count += set.getEntries().size();
         }
         return count;

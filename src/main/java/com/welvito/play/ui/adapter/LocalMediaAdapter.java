@@ -27,11 +27,11 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
         if (type != 2) {
-            Glide.with(context).load(mDatas.get(position).I丨L()).into(holder.getImageView(R.id.iv_media));
+            Glide.with(context).load(mDatas.get(position).getFilePath()).into(holder.getImageView(R.id.iv_media));
         }
 
         // Needs at least 11 characters, or substring throws.
-        holder.setText(R.id.tv_time, mDatas.get(position).ILil().substring(0,11));
+        holder.setText(R.id.tv_time, mDatas.get(position).getDate().substring(0,11));
 
     }
 }

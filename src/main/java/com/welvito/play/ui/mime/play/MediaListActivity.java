@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.flyjingfish.openimagelib.ILLu4e28Ii;
-import com.kathline.library.Ilil.IL1Iii_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.MediaType;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileStipulateAsync;
 import com.kathline.library.content.ZFileBean;
 import com.welvito.play.databinding.ActivityMediaListBinding;
 import com.welvito.play.filedialog.LoadingDialog;
@@ -83,9 +85,9 @@ public class MediaListActivity extends WrapperBaseActivity<ActivityMediaListBind
         // empty result closes the activity instead.
         loadingDialog.showDialog(getFragmentManager(), "  ");
         //查询到指定类型的文件
-        new com.kathline.library.Ilil.ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileStipulateAsync(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> beanList) {
+            public void onResult(List<ZFileBean> beanList) {
                 // A null or empty result finishes the activity, so a refresh that finds nothing
                 // also leaves the screen.
                 if (beanList != null && beanList.size() > 0) {
@@ -96,7 +98,7 @@ public class MediaListActivity extends WrapperBaseActivity<ActivityMediaListBind
                     finish();
                 }
             }
-        }).iI丨LLL1(types);
+        }).start(types);
     }
 
     @Override
@@ -127,13 +129,13 @@ public class MediaListActivity extends WrapperBaseActivity<ActivityMediaListBind
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<ZFileBean>() {
             @Override
             public void onItemClick(View view, int position, ZFileBean myDataBean) {
-                // Videos open in VideoPlayActivity with the item's I丨L() value. Images go to the
-                // image viewer with the same value.
+                // Videos open in VideoPlayActivity with the item's file path. Images go to the image
+                // viewer with the same path.
                 if (type == 0) {
-                    VideoPlayActivity.startActivity(mContext, myDataBean.I丨L());
+                    VideoPlayActivity.startActivity(mContext, myDataBean.getFilePath());
                 } else {
-                    ILLu4e28Ii.L丨lLLL(mContext).丨l丨()
-                            .I11L(myDataBean.I丨L(), com.flyjingfish.openimagelib.iiIIiu4e2811.ILil_2.IMAGE).丨丨丨1丨();
+                    OpenImage.with(mContext).setNoneClickView()
+                            .setImageUrl(myDataBean.getFilePath(), MediaType.IMAGE).show();
                 }
             }
         });

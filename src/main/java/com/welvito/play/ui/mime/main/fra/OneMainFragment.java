@@ -1,8 +1,5 @@
 package com.welvito.play.ui.mime.main.fra;
 
-import chartlib.shaded.core.base.format.LabelFormatter;
-import chartlib.shaded.core.base.style.ChartStyles;
-
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +18,9 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.lu4e28Li1LL;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.welvito.play.common.App;
 import com.welvito.play.dao.DatabaseManager;
 import com.welvito.play.databinding.FraMainOneBinding;
@@ -182,9 +181,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
         binding.chart.setDrawGridBackground(false);
         XAxis xAxis = binding.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.LL1IL(false);
-        binding.chart.getAxisLeft().LL1IL(false);
-        binding.chart.l丨Li1LL(1500);
+        xAxis.setDrawGridLines(false);
+        binding.chart.getAxisLeft().setDrawGridLines(false);
+        binding.chart.animateY(1500);
         binding.chart.getLegend().setEnabled(false);
         setData();
     }
@@ -192,7 +191,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
         return new OneMainFragment();
     }
     private void  setData() {
-        binding.chart.I丨iL();
+        binding.chart.clear();
         List<String> xVals = new ArrayList<>();
         ArrayList<BarEntry> yVals = new ArrayList<>();
         // At most seven rows are loaded, with one bar per row at x index i.
@@ -209,10 +208,10 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
             // bar.
             yVals.add(new BarEntry(i, new BigDecimal(s / phoneTemperatureEntities.get(i).getTemperature().size()).floatValue()));
         }
-        binding.chart.getXAxis().丨丨(new LabelFormatter(xVals));
-        lu4e28Li1LL<BarEntry> barDataSet = new BarDataSet(yVals, "Data Set");
-        barDataSet.L1li1(ChartStyles.DEFAULT_STYLE);
-        barDataSet.IL11L丨(false);
+        binding.chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xVals));
+        DataSet<BarEntry> barDataSet = new BarDataSet(yVals, "Data Set");
+        barDataSet.setColors(ColorTemplate.DEFAULT_STYLE);
+        barDataSet.setDrawValues(false);
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
 

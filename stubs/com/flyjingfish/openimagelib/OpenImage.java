@@ -7,33 +7,33 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.flyjingfish.openimagelib.iiIIiu4e2811.ILil_2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
-public class ILLu4e28Ii {
+public class OpenImage {
     private final Context context;
     private String path;
 
-    private ILLu4e28Ii(Context context) {
+    private OpenImage(Context context) {
         this.context = context;
     }
 
-    public static ILLu4e28Ii L丨lLLL(Context context) {
-        return new ILLu4e28Ii(context);
+    public static OpenImage with(Context context) {
+        return new OpenImage(context);
     }
 
     /** A viewer option the app sets; this viewer has nothing to set for it. */
-    public ILLu4e28Ii 丨l丨() {
+    public OpenImage setNoneClickView() {
         return this;
     }
 
     /** The image to show. */
-    public ILLu4e28Ii I11L(String path, ILil_2 type) {
+    public OpenImage setImageUrl(String path, MediaType type) {
         this.path = path;
         return this;
     }
 
     /** Opens the viewer; a tap closes it. */
-    public void 丨丨丨1丨() {
+    public void show() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundColor(Color.BLACK);

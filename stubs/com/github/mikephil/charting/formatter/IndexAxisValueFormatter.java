@@ -1,12 +1,12 @@
 // Stand-in for the chart library's axis label formatter (not served): one text label per x index.
-package chartlib.shaded.core.base.format;
+package com.github.mikephil.charting.formatter;
 
 import java.util.List;
 
-public class LabelFormatter {
+public class IndexAxisValueFormatter {
     private final List<String> labels;
 
-    public LabelFormatter(List<String> labels) {
+    public IndexAxisValueFormatter(List<String> labels) {
         this.labels = labels;
     }
 

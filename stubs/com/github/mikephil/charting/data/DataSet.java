@@ -3,22 +3,22 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class lu4e28Li1LL<T extends BarEntry> {
+public class DataSet<T extends BarEntry> {
     private final List<T> entries;
     private final String label;
     private int[] colors = {0xFF8CEAFF};
     private boolean drawValues = true;
 
-    public lu4e28Li1LL(List<T> entries, String label) {
+    public DataSet(List<T> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void L1li1(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
     }
 
-    public void IL11L丨(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for the file finder library's listener holder (not served).
-package com.kathline.library.Ilil;
+package com.kathline.library.async;
 
 import com.kathline.library.content.ZFileBean;
 
 import java.util.List;
 
-public final class IL1Iii_2 {
-    private IL1Iii_2() {
+public final class ZFileAsync {
+    private ZFileAsync() {
     }
 
     /** Answered on the main thread with the files found. */
-    public interface ILil_2 {
-        void ILil(List<ZFileBean> beanList);
+    public interface CallBack {
+        void onResult(List<ZFileBean> beanList);
     }
 }

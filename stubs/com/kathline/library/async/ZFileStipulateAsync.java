@@ -1,5 +1,5 @@
 // Stand-in for the file finder library's search by extension (not served): walks the device's storage.
-package com.kathline.library.Ilil;
+package com.kathline.library.async;
 
 import android.content.Context;
 import android.os.Environment;
@@ -16,15 +16,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class ILil_2 {
-    private final IL1Iii_2.ILil_2 listener;
+public class ZFileStipulateAsync {
+    private final ZFileAsync.CallBack listener;
 
-    public ILil_2(Context context, IL1Iii_2.ILil_2 listener) {
+    public ZFileStipulateAsync(Context context, ZFileAsync.CallBack listener) {
         this.listener = listener;
     }
 
     /** Finds the files with these extensions on the storage, newest first; answers on the main thread. */
-    public void iI丨LLL1(String[] extensions) {
+    public void start(String[] extensions) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             List<File> files = new ArrayList<>();
@@ -35,7 +35,7 @@ public class ILil_2 {
             for (File file : files) {
                 beans.add(new ZFileBean(file.getPath(), format.format(new Date(file.lastModified()))));
             }
-            main.post(() -> listener.ILil(beans));
+            main.post(() -> listener.onResult(beans));
         }).start();
     }
 
