@@ -3,9 +3,9 @@ package com.welvito.play.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.brarefen.common.Ilil.DeviceInfo;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
+import com.brarefen.common.bean.DeviceInfo;
 
 import ice.jws.bxrootbox.R;
 

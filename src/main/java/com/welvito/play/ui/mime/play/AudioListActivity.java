@@ -16,11 +16,11 @@ import com.welvito.play.ui.adapter.AudioAdapter;
 import com.welvito.play.utils.MediaPlayerUtil;
 import com.welvito.play.utils.VTBStringUtils;
 import com.brarefen.basecore.AdHelper;
-import com.brarefen.common.Ilil.DeviceInfo;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.baseUi.baseAdapter.BaseOnClickListener;
+import com.brarefen.common.bean.DeviceInfo;
 import com.brarefen.common.util.FileUtil;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.TextUtil;
@@ -242,34 +242,34 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
                     if (cursor != null && cursor.getCount() > 0) {
                         if (cursor.moveToFirst()) {
                             while (!cursor.isAfterLast()) {
-                                long resolution = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                                String name = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                                long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                                 // The match is case-sensitive. Any other ending, including ".MP3",
                                 // gets the type "0".
-                                String levime = name.endsWith(".mp3") ? "mp3" : name.endsWith(".wav") ? "wav" : name.endsWith(".m4a") ? "m4a" :
-                                        name.endsWith(".ogg") ? "ogg" : name.endsWith(".aac") ? "aac" : "0";
+                                String type = path.endsWith(".mp3") ? "mp3" : path.endsWith(".wav") ? "wav" : path.endsWith(".m4a") ? "m4a" :
+                                        path.endsWith(".ogg") ? "ogg" : path.endsWith(".aac") ? "aac" : "0";
                                 long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
                                 String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                                 String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                                 long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
 
                                 DeviceInfo deviceInfo = new DeviceInfo();
-                                File file = new File(name);
+                                File file = new File(path);
                                 String filename = file.getName();
                                 // The file's lastModified is kept via setTotalMemory, and the sort
                                 // below orders by it.
                                 deviceInfo.setTotalMemory(file.lastModified());
                                 deviceInfo.setMemory(id);
-                                deviceInfo.setResolution(name);
+                                deviceInfo.setResolution(path);
                                 deviceInfo.setVersion(TextUtil.formatName(filename));
-                                deviceInfo.setSerial(TextUtil.formatDuration(resolution));
+                                deviceInfo.setSerial(TextUtil.formatDuration(duration));
                                 if (artist == null) {
                                     deviceInfo.setModel("");
                                 } else {
                                     deviceInfo.setModel(TextUtil.formatName(artist));
                                 }
                                 deviceInfo.setStorageTotal(size);
-                                deviceInfo.setType(levime);
+                                deviceInfo.setType(type);
                                 // Rows whose file no longer exists on disk are dropped.
                                 if (file.exists() && file.isFile())
                                     list.add(deviceInfo);

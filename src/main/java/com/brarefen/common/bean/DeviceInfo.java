@@ -1,4 +1,4 @@
-package com.brarefen.common.Ilil;
+package com.brarefen.common.bean;
 
 import java.io.Serializable;
 
