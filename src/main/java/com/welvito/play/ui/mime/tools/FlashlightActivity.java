@@ -133,13 +133,13 @@ public class FlashlightActivity extends BaseActivity<VbstActivityFlashlightBindi
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
                 //百分比
-                int vol = -1;
+                int percent = -1;
                 // For example, level 45 with scale 100 gives 45%. Missing extras leave the scale
                 // at 0, and the text shows -1%.
                 if (level >= 0 && scale > 0) {
-                    vol = (level * 100) / scale;
+                    percent = (level * 100) / scale;
                 }
-                binding.tvPowerQuantity.setText(MessageFormat.format("{0}%", vol));
+                binding.tvPowerQuantity.setText(MessageFormat.format("{0}%", percent));
             }
         }
     };

@@ -44,7 +44,7 @@ public class PowerRecoverActivity extends BaseActivity<ActivityPowerRecoverBindi
     private int BatteryV;
 
     private String BatteryStatus;
-    private String BatteryTemp;
+    private String BatteryHealth;
 
     private double BatteryT;
 
@@ -59,14 +59,14 @@ public class PowerRecoverActivity extends BaseActivity<ActivityPowerRecoverBindi
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long integer) throws Throwable {
+                    public void accept(Long tick) throws Throwable {
                         // The battery fill cycles through 0, 20, 40, 60 and 80 every five ticks.
                         // For example, tick 37 gives 37 % 5 = 2, which is a fill of 40.
-                        long timer = integer % 5;
-                        binding.battery.updatePower((int)(timer * 20));
+                        long step = tick % 5;
+                        binding.battery.updatePower((int)(step * 20));
                         // The percentage shows the tick value itself, so it climbs from 0 to 100
-                        // in step with the timer.
-                        binding.tvBattery.setText(MessageFormat.format("{0}%", integer));
+                        // in step with the ticks.
+                        binding.tvBattery.setText(MessageFormat.format("{0}%", tick));
                     }
                 })
                 .doOnComplete(new Action() {
@@ -184,8 +184,8 @@ public class PowerRecoverActivity extends BaseActivity<ActivityPowerRecoverBindi
                 BatteryT = intent.getIntExtra("temperature", 0);  //电池温度
                 // The "plugged" extra holds the power source type, and 0 means the device is
                 // running on battery.
-                int status = intent.getIntExtra("plugged", 0);
-                Log.d(TAG, "onReceive: " + ("BatteryT" + " = " + BatteryT));
+                int plugged = intent.getIntExtra("plugged", 0);
+                Log.d(TAG, "onReceive: BatteryT = " + BatteryT);
 
                 // Any value this switch gives isCharge is overwritten by the plug check below,
                 // which always assigns it.
@@ -211,32 +211,32 @@ public class PowerRecoverActivity extends BaseActivity<ActivityPowerRecoverBindi
 
                 switch (intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)) {
                     case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-                        BatteryTemp = "未知错误";
+                        BatteryHealth = "未知错误";
                         break;
                     case BatteryManager.BATTERY_HEALTH_GOOD:
-                        BatteryTemp = "状态良好";
+                        BatteryHealth = "状态良好";
                         break;
                     case BatteryManager.BATTERY_HEALTH_DEAD:
-                        BatteryTemp = "电池没有电";
+                        BatteryHealth = "电池没有电";
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                        BatteryTemp = "电池过热";
+                        BatteryHealth = "电池过热";
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                        BatteryTemp = "电池电压过高";
+                        BatteryHealth = "电池电压过高";
                         break;
                 }
 
                 // Any nonzero plug type counts as charging, including types other than AC, USB and
                 // wireless.
-                if (status == BatteryManager.BATTERY_PLUGGED_AC) {
+                if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                     //AC充电
                     isCharge = true;
-                } else if (status == BatteryManager.BATTERY_PLUGGED_USB) {
+                } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
                     isCharge = true;
-                } else if (status == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+                } else if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     isCharge = true;
-                } else if (status != 0) {
+                } else if (plugged != 0) {
                     isCharge = true;
                 } else isCharge = false;
 

@@ -70,9 +70,9 @@ public class PowerSavingActivity extends BaseActivity<ActivityPowerSavingBinding
 
         binding.stPowerSaving.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The switch and the image both change isSaving, and both end in updateView.
-                isSaving = b;
+                isSaving = isChecked;
                 updateView();
             }
         });
@@ -93,22 +93,22 @@ public class PowerSavingActivity extends BaseActivity<ActivityPowerSavingBinding
 
     @Override
     public void onBatteryChange(int level, ChargeMode chargeMode) {
-        int batteryV = (int)NumberUtil.between(level, 100f, 0f);
+        int batteryLevel = (int)NumberUtil.between(level, 100f, 0f);
 
         // A null mode is treated as not charging.
         isCharge = chargeMode != null && chargeMode.isCharging();
-        binding.tvBattery.setText(MessageFormat.format("{0}%", batteryV));
+        binding.tvBattery.setText(MessageFormat.format("{0}%", batteryLevel));
 
-        if (batteryV > 60) {
+        if (batteryLevel > 60) {
             binding.tvBattery.setTextColor(Color.parseColor("#31D014"));
-        } else if (batteryV > 20) {
+        } else if (batteryLevel > 20) {
             binding.tvBattery.setTextColor(Color.parseColor("#31D014"));
         } else {
             binding.tvBattery.setTextColor(Color.parseColor("#FF4C14"));
         }
 
         // 估算剩余时间，仅供参考
-        int surplusTime = (int) (batteryV * 2260 / 100f);
+        int surplusTime = (int) (batteryLevel * 2260 / 100f);
         // The remaining time is estimated as 2260 minutes at full charge, scaled by level. For
         // example, a level of 50 gives 1130 minutes, which shows as 18小时50分.
         int time = surplusTime / 60;

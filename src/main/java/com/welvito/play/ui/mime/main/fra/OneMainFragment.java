@@ -51,7 +51,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     private int BatteryN;//电池电量
     private int BatteryV;//电池电压
     private int BatteryT;//电池温度
-    private String BatteryTemp;//电池健康状态
+    private String BatteryHealth;//电池健康状态
     private String BatteryStatus;//电池充电状态
     private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
@@ -66,80 +66,65 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
      */
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                 // A missing extra reads as 0 here, and also for voltage and temperature below.
                 BatteryN = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);//获取当前电量
-                int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);  // 电池电压
-                BatteryV = voltage;
-                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);  // 电池温度
-                BatteryT = temperature;
+                BatteryV = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);  // 电池电压
+                BatteryT = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);  // 电池温度
                 //状态
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-                String strStatus = "";
                 // A status outside these five cases leaves BatteryStatus as it was, which is null
                 // until the first matching broadcast.
                 switch (status) {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN: {
-                        strStatus = getString(R.string.vbst_hint_35);
-                        BatteryStatus = strStatus;
+                        BatteryStatus = getString(R.string.vbst_hint_35);
                         break;
                     }
                     case BatteryManager.BATTERY_STATUS_CHARGING: {
-                        strStatus = getString(R.string.vbst_hint_31);
-                        BatteryStatus = strStatus;
+                        BatteryStatus = getString(R.string.vbst_hint_31);
                         break;
                     }
                     case BatteryManager.BATTERY_STATUS_DISCHARGING: {
-                        strStatus = getString(R.string.vbst_hint_32);
-                        BatteryStatus = strStatus;
+                        BatteryStatus = getString(R.string.vbst_hint_32);
                         break;
                     }
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING: {
-                        strStatus = getString(R.string.vbst_hint_33);
-                        BatteryStatus = strStatus;
+                        BatteryStatus = getString(R.string.vbst_hint_33);
                         break;
                     }
                     case BatteryManager.BATTERY_STATUS_FULL: {
-                        strStatus = getString(R.string.vbst_hint_34);
-                        BatteryStatus = strStatus;
+                        BatteryStatus = getString(R.string.vbst_hint_34);
                         break;
                     }
                 }
 
                 //电池健康
-                int BATTERY_HEALTH_UNKNOWN = 1;
-                int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BATTERY_HEALTH_UNKNOWN);
-                String strHealth = "";
+                int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
                 switch (health) {
-                    case 1:
-                        strHealth = getString(R.string.vbst_hint_36);
-                        BatteryTemp = strHealth;
+                    case BatteryManager.BATTERY_HEALTH_UNKNOWN:
+                        BatteryHealth = getString(R.string.vbst_hint_36);
                         break;
-                    case 2:
-                        strHealth = getString(R.string.vbst_hint_37);
-                        BatteryTemp = strHealth;
+                    case BatteryManager.BATTERY_HEALTH_GOOD:
+                        BatteryHealth = getString(R.string.vbst_hint_37);
                         break;
-                    case 3:
-                        strHealth = getString(R.string.vbst_hint_40);
-                        BatteryTemp = strHealth;
+                    case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+                        BatteryHealth = getString(R.string.vbst_hint_40);
                         break;
-                    case 4:
-                        strHealth = getString(R.string.vbst_hint_38);
-                        BatteryTemp = strHealth;
+                    case BatteryManager.BATTERY_HEALTH_DEAD:
+                        BatteryHealth = getString(R.string.vbst_hint_38);
                         break;
-                    case 5:
-                        strHealth = getString(R.string.vbst_hint_39);
-                        BatteryTemp = strHealth;
+                    case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+                        BatteryHealth = getString(R.string.vbst_hint_39);
                         break;
                 }
                 // 温度以0.1℃为单位
-                double s = BatteryT / 10.0;
-                binding.tv01.setText(MessageFormat.format("{0}℃", s));
+                double temperature = BatteryT / 10.0;
+                binding.tv01.setText(MessageFormat.format("{0}℃", temperature));
                 // Exactly 50℃ still counts as normal.
-                if (s <= 50) {
+                if (temperature <= 50) {
                     binding.tv02.setText("正常");
                 } else {
                     binding.tv02.setText("异常");
@@ -152,13 +137,13 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
                     phoneTemperatureEntity = new PhoneTemperatureEntity();
                     phoneTemperatureEntity.setTime(time);
                     List<Double> list = new ArrayList<>();
-                    list.add(s);
+                    list.add(temperature);
                     phoneTemperatureEntity.setTemperature(list);
                     phoneTemperatureEntity.setCreateTime(VTBTimeUtils.currentDateParserLong());
                     DatabaseManager.getInstance(mContext).getPhoneTemperatureDao().insert(phoneTemperatureEntity);
                 } else {
                     List<Double> list = phoneTemperatureEntity.getTemperature();
-                    list.add(s);
+                    list.add(temperature);
                     phoneTemperatureEntity.setTemperature(list);
                     DatabaseManager.getInstance(mContext).getPhoneTemperatureDao().update(phoneTemperatureEntity);
                 }
@@ -200,13 +185,13 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
             // The first five characters of the key are dropped for the axis label, so every key
             // must be at least five characters long or substring throws.
             xVals.add(phoneTemperatureEntities.get(i).getTime().substring(5));
-            double s = 0.0;
+            double sum = 0.0;
             for (int j = 0; j < phoneTemperatureEntities.get(i).getTemperature().size(); j++) {
-                s += phoneTemperatureEntities.get(i).getTemperature().get(j);
+                sum += phoneTemperatureEntities.get(i).getTemperature().get(j);
             }
             // Each bar is the mean of that row's readings, e.g. readings 31.0 and 33.0 give a 32.0
             // bar.
-            yVals.add(new BarEntry(i, new BigDecimal(s / phoneTemperatureEntities.get(i).getTemperature().size()).floatValue()));
+            yVals.add(new BarEntry(i, new BigDecimal(sum / phoneTemperatureEntities.get(i).getTemperature().size()).floatValue()));
         }
         binding.chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xVals));
         DataSet<BarEntry> barDataSet = new BarDataSet(yVals, "Data Set");
@@ -226,15 +211,15 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     private void show(PhoneTemperatureEntity phoneTemperatureEntity) {
         List<Double> list = phoneTemperatureEntity.getTemperature();
         // The maximum starts from 0.0, so it only moves for readings above zero.
-        double s = 0.0, max = 0.0;
+        double sum = 0.0, max = 0.0;
         for (int i = 0; i < list.size(); i++) {
             if (max < list.get(i)) {
                 max = list.get(i);
             }
-            s += list.get(i);
+            sum += list.get(i);
         }
         // The mean is rounded up to one decimal: 32.41 shows as 32.5, 32.4 as 32.4.
-        binding.tv03.setText(MessageFormat.format("{0}℃", BigDecimal.valueOf(s / list.size()).setScale(1, BigDecimal.ROUND_UP).doubleValue()));
+        binding.tv03.setText(MessageFormat.format("{0}℃", BigDecimal.valueOf(sum / list.size()).setScale(1, BigDecimal.ROUND_UP).doubleValue()));
         binding.tv04.setText(MessageFormat.format("{0}℃", max));
         setData();
     }
