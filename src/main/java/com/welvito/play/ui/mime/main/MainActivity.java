@@ -34,15 +34,14 @@ public class MainActivity extends BaseActivity implements BaseView {
     private ThreeMainFragment threeFra;
     private MyMainFragment myFra;
     /**
-     * Maps a checked tab button to its page index 0 to 3; events with b false are ignored so that
+     * Maps a checked tab button to its page index 0 to 3; events with isChecked false are ignored so that
      * unchecking the old button does not change the page.
      */
     private final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
-                int i1 = compoundButton.getId();
-                switch (i1) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
+                switch (compoundButton.getId()) {
                     case R.id.rb_one:
                         ((ActivityMainBinding) binding).mainPage.setCurrentItem(0);
                         break;

@@ -40,8 +40,8 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BaseViewModel
         binding.stGxh.setChecked(personalized);
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AdHelper.getInstance().setPersonalized(getActivity(), b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AdHelper.getInstance().setPersonalized(getActivity(), isChecked);
             }
         });
         // GONE hides the privacy-settings row and removes its space, so it takes no clicks.

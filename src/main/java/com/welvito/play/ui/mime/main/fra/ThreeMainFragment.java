@@ -48,8 +48,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
                 // passed here and type 1 for iv_03.
                 PermissionHelper.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onResult(boolean B) {
-                        if (B) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             MediaListActivity.startActivity(mContext, 0);
                         }
                     }
@@ -60,8 +60,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
                 // the context.
                 PermissionHelper.requestPermissionsFromFragment(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onResult(boolean B) {
-                        if (B) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             skipAct(AudioListActivity.class);
                         }
                     }
@@ -70,8 +70,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
             case R.id.iv_03:
                 PermissionHelper.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onResult(boolean B) {
-                        if (B) {
+                    public void onResult(boolean granted) {
+                        if (granted) {
                             MediaListActivity.startActivity(mContext, 1);
                         }
                     }
