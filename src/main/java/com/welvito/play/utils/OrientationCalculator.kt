@@ -20,7 +20,7 @@ class OrientationCalculator(context: Context, private val values: FloatArray) {
     /**
      * A 3x3 rotation matrix, the size getRotationMatrix fills here.
      */
-    private val r = FloatArray(9)
+    private val rotationMatrix = FloatArray(9)
     private val eventListener: SensorEventListener
 
     init {
@@ -50,11 +50,11 @@ class OrientationCalculator(context: Context, private val values: FloatArray) {
 
     private fun calculateOrientation() {
         //旋转矩阵
-        SensorManager.getRotationMatrix(r, null, accelerateValues, magneticValues)
+        SensorManager.getRotationMatrix(rotationMatrix, null, accelerateValues, magneticValues)
         //orientation[0]：表示方向即绕z轴转动角度
         //orientation[1]：表示倾斜角即绕x轴转动角度
         //orientation[2]：表示翻转角即绕y轴转动角度
-        SensorManager.getOrientation(r, values)
+        SensorManager.getOrientation(rotationMatrix, values)
 
         // getOrientation yields radians, so for example π/2 becomes 90, and azimuth spans -180 to
         // 180.

@@ -45,23 +45,23 @@ public class SpiritView extends View {
         // axes.
         halfSize = dm.widthPixels / 2;
         spiritBackground = Bitmap.createBitmap(halfSize * 2, halfSize * 2, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas(spiritBackground);
-        Paint localPaint = new Paint();
-        localPaint.setAntiAlias(true);
-        localPaint.setStyle(Paint.Style.FILL);
-        localPaint.setColor(Color.WHITE);
+        Canvas backgroundCanvas = new Canvas(spiritBackground);
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setAntiAlias(true);
+        bitmapPaint.setStyle(Paint.Style.FILL);
+        bitmapPaint.setColor(Color.WHITE);
         Bitmap bg = BitmapFactory.decodeResource(this.getResources(), R.mipmap.iocn_spirit_bg);
-        localCanvas.drawBitmap(bg, new Rect(0, 0, bg.getWidth(), bg.getHeight()),
-                new Rect(halfSize / 2, halfSize / 2, halfSize / 2 * 3, halfSize / 2 * 3), localPaint);
+        backgroundCanvas.drawBitmap(bg, new Rect(0, 0, bg.getWidth(), bg.getHeight()),
+                new Rect(halfSize / 2, halfSize / 2, halfSize / 2 * 3, halfSize / 2 * 3), bitmapPaint);
 
-        Paint locPaint = new Paint();
-        locPaint.setAntiAlias(true);
-        locPaint.setStyle(Paint.Style.STROKE);
-        locPaint.setStrokeWidth(4.0f);
-        locPaint.setColor(Color.BLACK);
+        Paint linePaint = new Paint();
+        linePaint.setAntiAlias(true);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(4.0f);
+        linePaint.setColor(Color.BLACK);
 
-        locPaint.setStrokeWidth(12.0f);
-        locPaint.setColor(Color.GRAY);
+        linePaint.setStrokeWidth(12.0f);
+        linePaint.setColor(Color.GRAY);
         horizontalLine = BitmapFactory.decodeResource(this.getResources(), R.mipmap.iocn_spirit_line);
         verticalLine = BitmapFactory.decodeResource(this.getResources(), R.mipmap.iocn_spirit_line2);
         horizontalLine = BitmapUtils.imageScaleH(horizontalLine, halfSize);
@@ -71,10 +71,10 @@ public class SpiritView extends View {
         bubbleHalfSize = bubble.getWidth() / 2;
 
         // 绘制对准线
-        locPaint.setStrokeWidth(10.0f);
-        locPaint.setColor(Color.RED);
-        locPaint.setStyle(Paint.Style.FILL);
-        locPaint.setColor(Color.parseColor("#e6f0ff"));
+        linePaint.setStrokeWidth(10.0f);
+        linePaint.setColor(Color.RED);
+        linePaint.setStyle(Paint.Style.FILL);
+        linePaint.setColor(Color.parseColor("#e6f0ff"));
         int lineWidth = horizontalLine.getWidth();
         int lineHeight = horizontalLine.getHeight();
 
@@ -83,15 +83,15 @@ public class SpiritView extends View {
 
         // The horizontal strip spans the dial's x range and sits in a band centred on y =
         // halfSize/4. The band is 2*bubbleHalfSize tall, so a bubble bitmap fits inside it.
-        localCanvas.drawBitmap(horizontalLine, new Rect(0, 0, halfSize, lineHeight),
+        backgroundCanvas.drawBitmap(horizontalLine, new Rect(0, 0, halfSize, lineHeight),
                 new Rect(halfSize / 2, halfSize / 4 - bubbleHalfSize, halfSize / 2 * 3, halfSize / 4 + bubbleHalfSize),
-                locPaint);
+                linePaint);
 
         // The vertical strip mirrors this: it has the dial's y range and sits in a band centred on
         // x = halfSize/4.
-        localCanvas.drawBitmap(verticalLine, new Rect(0, 0, vWidth, halfSize),
+        backgroundCanvas.drawBitmap(verticalLine, new Rect(0, 0, vWidth, halfSize),
                 new Rect(halfSize / 4 - bubbleHalfSize, halfSize / 2, halfSize / 4 + bubbleHalfSize, halfSize / 2 * 3),
-                locPaint);
+                linePaint);
 
     }
 

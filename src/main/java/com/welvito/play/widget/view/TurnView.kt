@@ -129,18 +129,18 @@ class TurnView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     refreshHighlight()
                 }
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {}
+                    override fun onAnimationStart(animation: Animator) {}
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         turning = false
                         // index is the last wrapped value, which equals endIndex when endIndex
                         // lies in 0 until views.size.
                         listener?.onTurnFinished(index, views[index].text.toString())
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
 
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 })
                 start()
             }
@@ -183,7 +183,7 @@ class TurnView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     interface TurnViewListener {
-        fun onTurnFinished(i: Int, s: String)
+        fun onTurnFinished(endIndex: Int, resultData: String)
         fun onStart()
     }
 }

@@ -104,13 +104,13 @@ public class VideoPlayActivity extends WrapperBaseActivity<ActivityVideoPlayBind
             // authority becomes "<APPLICATION_ID>.fileProvider" and must match the declared
             // provider. Any lookup or share failure is only printed, so sharing then does nothing
             // visible.
-            String className = "ice.jws.bxrootbox";
-            Class buildClass = Class.forName(className + ".BuildConfig");
-            Field APPLICATION_ID = buildClass.getDeclaredField("APPLICATION_ID");
-            Object value = APPLICATION_ID.get(null);
+            String packageName = "ice.jws.bxrootbox";
+            Class buildClass = Class.forName(packageName + ".BuildConfig");
+            Field applicationIdField = buildClass.getDeclaredField("APPLICATION_ID");
+            Object applicationId = applicationIdField.get(null);
 
             // 分享
-            ShareUtils.shareFile(mContext,value.toString()+".fileProvider",input);
+            ShareUtils.shareFile(mContext,applicationId.toString()+".fileProvider",input);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -190,7 +190,7 @@ public class CompassActivity extends BaseActivity<VbstActivityCompassBinding, Ba
         values[0] = (float) Math.toDegrees(values[0]);
         //根据角度旋转指针
         Log.i("aaaaaaaaaaa",values[0]+"");
-        binding.ivZnz.setRotation(values[0] - 0);
+        binding.ivZnz.setRotation(values[0]);
 
         //根据获取的方向设置方向文字
         if (values[0] >= -10 && values[0] < 10) {

@@ -1,6 +1,5 @@
 package com.welvito.play.ui.mime.tools;
 
-import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -31,26 +30,25 @@ public class SpiritActivity extends BaseActivity<VbstActivitySpiritBinding, Base
     private int MAX_ANGLE = 30; // 最大角度
     private float[] mValues = new float[3];
 
-    private SpiritView show;
+    private SpiritView spiritView;
 
     private OrientationCalculator orientationCalculator;
 
     private boolean isContain(int mX, int mY) {
-        mX += show.bubble.getWidth() / 2;
-        mY += show.bubble.getWidth() / 2;
-        int mx = show.spiritBackground.getWidth() / 2;
-        int my = (show.spiritBackground.getWidth() / 2);
-        int r = show.spiritBackground.getWidth();
-        return Math.sqrt((mX - mx) * (mX * mx) + (mY - my) * (mY - my)) < r - show.bubble.getWidth();
+        mX += spiritView.bubble.getWidth() / 2;
+        mY += spiritView.bubble.getWidth() / 2;
+        int mx = spiritView.spiritBackground.getWidth() / 2;
+        int my = (spiritView.spiritBackground.getWidth() / 2);
+        int r = spiritView.spiritBackground.getWidth();
+        return Math.sqrt((mX - mx) * (mX * mx) + (mY - my) * (mY - my)) < r - spiritView.bubble.getWidth();
     }
 
     @Override
     public void initView() {
         binding.includeTitle.setTitleStr("水平仪");
-        show = binding.sp;
+        spiritView = binding.sp;
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-        SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         List<Sensor> allSensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
         int count = 0;
         for (Sensor s : allSensors) {
@@ -101,30 +99,30 @@ public class SpiritActivity extends BaseActivity<VbstActivitySpiritBinding, Base
                 my = mValues[2];
             }
 
-            int centerX = (show.spiritBackground.getWidth() - show.bubble.getWidth()) / 2;
-            int centerY = (show.spiritBackground.getHeight() - show.bubble.getHeight()) / 2;
+            int centerX = (spiritView.spiritBackground.getWidth() - spiritView.bubble.getWidth()) / 2;
+            int centerY = (spiritView.spiritBackground.getHeight() - spiritView.bubble.getHeight()) / 2;
             int mX;
             int mY;
             if (Math.abs(my) <= MAX_ANGLE) {
-                mX = (int) ((show.spiritBackground.getWidth() - show.bubble.getWidth()) / 2 * my / MAX_ANGLE) + centerX;
+                mX = (int) ((spiritView.spiritBackground.getWidth() - spiritView.bubble.getWidth()) / 2 * my / MAX_ANGLE) + centerX;
             } else {
-                mX = my > MAX_ANGLE ? show.spiritBackground.getWidth() - show.bubble.getWidth() : 0;
+                mX = my > MAX_ANGLE ? spiritView.spiritBackground.getWidth() - spiritView.bubble.getWidth() : 0;
             }
             if (Math.abs(mx) <= MAX_ANGLE) {
-                mY = (int) ((show.spiritBackground.getHeight() - show.bubble.getHeight()) / 2 * mx / MAX_ANGLE) + centerY;
+                mY = (int) ((spiritView.spiritBackground.getHeight() - spiritView.bubble.getHeight()) / 2 * mx / MAX_ANGLE) + centerY;
             } else {
-                mY = mx > MAX_ANGLE ? show.spiritBackground.getHeight() - show.bubble.getHeight() : 0;
+                mY = mx > MAX_ANGLE ? spiritView.spiritBackground.getHeight() - spiritView.bubble.getHeight() : 0;
             }
             // place the bubble halfway between the centre and the tilt position
-            show.posX = mX / 2 + centerX / 2;
-            show.posY = mY / 2 + centerY / 2;
+            spiritView.posX = mX / 2 + centerX / 2;
+            spiritView.posY = mY / 2 + centerY / 2;
 
             // The texts show the tilt angles in degrees, not the bubble's offset in pixels.
             int dx = Math.round(Math.abs(my));
             int dy = Math.round(Math.abs(mx));
             binding.tvShowLeft.setText(MessageFormat.format("X:{0}°", dx));
             binding.tvShowRight.setText(MessageFormat.format("Y:{0}°", dy));
-            show.postInvalidate();
+            spiritView.postInvalidate();
 
         }
     }
@@ -150,11 +148,11 @@ public class SpiritActivity extends BaseActivity<VbstActivitySpiritBinding, Base
     @Override
     protected void onResume() {
         super.onResume();
-        Sensor gyroscopeSeneor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        Sensor orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 SensorManager.SENSOR_DELAY_GAME);
-        if (gyroscopeSeneor == null) {
+        if (orientationSensor == null) {
             sensorManager.registerListener(this,
                     sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
                     SensorManager.SENSOR_DELAY_GAME);

@@ -57,8 +57,7 @@ public class Turntable2Activity extends BaseActivity<ActivityTurntable2Binding, 
                     @Override
                     public void run() {
                         Random rand = new Random();
-                        int random = rand.nextInt(itemCount);
-                        int result = random % itemCount;
+                        int result = rand.nextInt(itemCount);
                         Log.d(TAG, "random: " + result);
                         luckView.setStop(result);
                     }
