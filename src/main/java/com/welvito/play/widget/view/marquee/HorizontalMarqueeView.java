@@ -1,6 +1,7 @@
 package com.welvito.play.widget.view.marquee;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -53,28 +54,26 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int index = typedArray.getIndex(i);
-            // These numbers are positions in the HorizontaMarqueeView styleable array. Changing
-            // that attribute list changes what each branch reads.
-            if (index == 5) {
+            if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvTextColor) {
                 textColor = typedArray.getColor(index, 0);
-            } else if (index == 8) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvTextSize) {
                 textSize = typedArray.getInteger(index, 0);
-            } else if (index == 9) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvTextBackgroundColor) {
                 textBackgroundColor = typedArray.getColor(index, Color.WHITE);
-            } else if (index == 1) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvDuration) {
                 // The attribute is in seconds; 8 gives 8000 ms per pass.
                 durationMillis = typedArray.getInteger(index, 0) * 1000;
-            } else if (index == 4) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvScrollDown) {
                 scrollDown = typedArray.getBoolean(index, false);
-            } else if (index == 0) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvScrollUp) {
                 scrollUp = typedArray.getBoolean(index, false);
-            } else if (index == 2) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvScrollLeft) {
                 scrollLeft = typedArray.getBoolean(index, false);
-            } else if (index == 3) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvScrollRight) {
                 scrollRight = typedArray.getBoolean(index, true);
-            } else if (index == 6) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvText) {
                 text = typedArray.getString(index);
-            } else if (index == 7) {
+            } else if (index == com.welvito.play.R.styleable.HorizontaMarqueeView_hmvBackgroundColor) {
                 backgroundColor = typedArray.getColor(index, Color.WHITE);
             }
         }
@@ -120,8 +119,7 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
         animator = createAnimator();
         animator.setDuration(durationMillis);
         animator.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 

@@ -85,14 +85,14 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
     private void initAttributes(AttributeSet attrs, int defStyle) {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 com.welvito.play.R.styleable.MarqueeView, defStyle, 0);
-        textColor = typedArray.getColor(7, 0xffff0000);
-        textSize = typedArray.getDimension(5, 0x00000030);
-        strokeWidth = typedArray.getFloat(6, 0);
-        silentWrap = typedArray.getBoolean(1, false);
-        displayMode = typedArray.getInt(4, 0);
-        direction = typedArray.getInt(0, 0);
-        speed = typedArray.getInt(3, 20);
-        marqueeBackgroundColor = typedArray.getColor(2, 0xffff0000);
+        textColor = typedArray.getColor(com.welvito.play.R.styleable.MarqueeView_marqueeTextColor, 0xffff0000);
+        textSize = typedArray.getDimension(com.welvito.play.R.styleable.MarqueeView_marqueeTextSize, 48);
+        strokeWidth = typedArray.getFloat(com.welvito.play.R.styleable.MarqueeView_marqueeStrokeWidth, 0);
+        silentWrap = typedArray.getBoolean(com.welvito.play.R.styleable.MarqueeView_marqueeSilentWrap, false);
+        displayMode = typedArray.getInt(com.welvito.play.R.styleable.MarqueeView_marqueeDisplayMode, 0);
+        direction = typedArray.getInt(com.welvito.play.R.styleable.MarqueeView_marqueeDirection, 0);
+        speed = typedArray.getInt(com.welvito.play.R.styleable.MarqueeView_marqueeSpeed, 20);
+        marqueeBackgroundColor = typedArray.getColor(com.welvito.play.R.styleable.MarqueeView_marqueeBackgroundColor, 0xffff0000);
         typedArray.recycle();
 
         surfaceHolder = getHolder();
@@ -268,9 +268,9 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
                     // 500 over 10 characters is 50 px; divided by scrollStep 5 gives 10; speed 20
                     // / 10 gives a 2 ms sleep. A quotient of 0 becomes 1 ms. Blank text and a
                     // width under scrollStep count as 1, so the delay is then speed.
-                    int length = textWidth / Math.max(1, text.trim().length());
-                    int sleep = Math.max(1, length / scrollStep);
-                    Thread.sleep(speed / sleep == 0 ? 1 : speed / sleep);
+                    int charWidth = textWidth / Math.max(1, text.trim().length());
+                    int stepsPerChar = Math.max(1, charWidth / scrollStep);
+                    Thread.sleep(speed / stepsPerChar == 0 ? 1 : speed / stepsPerChar);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
