@@ -18,7 +18,7 @@ public class DeviceLibrary {
     private static Application     application;
     public static BatteryBroadcastReceiver batteryReceiver ;
     public static boolean          batteryRegistered;
-    public static BatteryInfo      callback;
+    public static BatteryInfo      batteryInfo;
 
     /**
      * Requires init first. Each call creates and registers a fresh receiver. Battery-changed is a

@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebSettings;
 
-/** Job 19: the device library started by the app. */
+/** The device library started by the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLibraryTest {
 
     private static BatteryInfo broadcast(Intent intent) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(intent.setAction(Intent.ACTION_BATTERY_CHANGED));
         AppStart.idle();
-        return DeviceLibrary.callback;
+        return DeviceLibrary.batteryInfo;
     }
 
     @Test

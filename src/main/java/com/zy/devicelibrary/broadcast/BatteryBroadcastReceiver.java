@@ -11,14 +11,14 @@ import com.zy.devicelibrary.info.SystemInfo;
 
 /**
  * Handles ACTION_BATTERY_CHANGED only and publishes the result through the static
- * DeviceLibrary.callback.
+ * DeviceLibrary.batteryInfo.
  */
 public class BatteryBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Created before the action check, but only published when the action matches; other
-        // actions leave callback unchanged.
+        // actions leave DeviceLibrary.batteryInfo unchanged.
         BatteryInfo batteryInfo = new BatteryInfo();
         String action = intent.getAction();
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
@@ -98,7 +98,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
             batteryInfo.health = health;
             batteryInfo.screenBrightness = SystemInfo.getScreenBrightness();
             // Static field: each broadcast replaces the previous result.
-            DeviceLibrary.callback = batteryInfo;
+            DeviceLibrary.batteryInfo = batteryInfo;
         }
     }
 }

@@ -103,9 +103,9 @@ public class SystemInfo {
         String basebandVersion = "";
         try {
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object newInstance = cl.newInstance();
+            Object systemProperties = cl.newInstance();
             Method get = cl.getMethod("get", String.class, String.class);
-            basebandVersion = (String) get.invoke(newInstance, "gsm.version.baseband", "no message");
+            basebandVersion = (String) get.invoke(systemProperties, "gsm.version.baseband", "no message");
         } catch (Exception e) {
         }
         return basebandVersion;
@@ -175,7 +175,7 @@ public class SystemInfo {
         long blockSize;
         long blockCount;
         // The long getters exist from API 18; older devices use the int getters.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             blockCount = stat.getBlockCountLong();
         } else {
@@ -195,7 +195,7 @@ public class SystemInfo {
         StatFs stat = new StatFs(path);
         long blockSize;
         long availableBlocks;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             availableBlocks = stat.getAvailableBlocksLong();
         } else {
@@ -210,24 +210,22 @@ public class SystemInfo {
      */
     public static long getTotalMemory() {
         long totalMemory = 0;
-        String str1 = "/proc/meminfo";
-        String str2;
-        String[] arrayOfString;
+        String firstLine;
+        String[] fields;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+            firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
             // A first line "MemTotal:  3809516 kB" splits into ["MemTotal:", "3809516", "kB"];
             // index 1 is the size.
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
-                Log.i(str2, num + "\t");
+            fields = firstLine.split("\\s+");
+            for (String num : fields) {
+                Log.i(firstLine, num + "\t");
             }
             // 系统内存单位为KB
-            totalMemory = (Integer.valueOf(arrayOfString[1])).intValue() * 1024L;
+            totalMemory = Integer.parseInt(fields[1]) * 1024L;
             // Returns 0 if the file cannot be read. 3809516 kB × 1024L = 3,900,944,384 bytes; the
             // L keeps the product from overflowing int.
-            localBufferedReader.close();
+            reader.close();
         } catch (IOException e) {
         }
         return totalMemory;

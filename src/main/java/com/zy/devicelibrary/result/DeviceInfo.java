@@ -60,7 +60,7 @@ public class DeviceInfo {
     public DeviceInfo() {
         // SUPPORTED_ABIS exists only from API 21. Entries are joined with commas and no trailing
         // comma, e.g. {"arm64-v8a","armeabi-v7a"} gives "arm64-v8a,armeabi-v7a".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             for (int i = 0; i < abis.length; i++) {
                 if (i == abis.length - 1) {
@@ -93,7 +93,7 @@ public class DeviceInfo {
         this.buildTime = String.valueOf(Build.TIME);
         this.type = Build.TYPE;
         // BASE_OS exists only from API 23, so on older devices baseOs stays null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.baseOs = Build.VERSION.BASE_OS;
         }
         this.basebandVersion = SystemInfo.getBasebandVersion();
