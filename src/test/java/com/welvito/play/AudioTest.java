@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import ice.jws.bxrootbox.R;
 
-/** Job 11: local audio from tab 3. */
+/** Local audio from tab 3. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 

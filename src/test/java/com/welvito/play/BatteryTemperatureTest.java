@@ -55,7 +55,7 @@ public class BatteryTemperatureTest {
         return ((BarChart) page.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries();
     }
 
-    /** Job 3: reading shown, judged, stored under today's key, averaged, maxed and charted. */
+    /** Reading shown, judged, stored under today's key, averaged, maxed and charted. */
     @Test
     public void broadcastShowsStoresAndCharts() {
         openTabOne();

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ice.jws.bxrootbox.R;
 
-/** Jobs 4, 5, 6: cooling, battery repair and power saving, opened from tab 1. */
+/** Cooling, battery repair and power saving, opened from tab 1. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryToolsTest {
     // The counters tick on Rx's computation scheduler (RxJava reads the wall clock, not the

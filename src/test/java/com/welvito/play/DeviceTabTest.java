@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import ice.jws.bxrootbox.R;
 
-/** Job 8: tab 2 lists the device library's values and follows the battery broadcast. */
+/** Tab 2 lists the device library's values and follows the battery broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
     private MainActivity main;

@@ -28,7 +28,7 @@ import ice.jws.bxrootbox.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    /** Job 2: each tab shows its page and stays the checked one. */
+    /** Each tab shows its page and stays the checked one. */
     @Test
     public void tabsSwitchPages() {
         MainActivity main = AppStart.main();

@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 
 import ice.jws.bxrootbox.R;
 
-/** Jobs 9 and 10: local videos (player, full screen, share) and local images (viewer), from tab 3. */
+/** Local videos (player, full screen, share) and local images (viewer), from tab 3. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ice.jws.bxrootbox.R;
 
-/** Job 12: the mine tab's switch and rows. */
+/** The mine tab's switch and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
