@@ -149,7 +149,7 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
             if (playerUtil.meaIsNull()) {
                 playerUtil.startMusic(audioPath, new MediaPlayer.OnPreparedListener() {
                     @Override
-                    public void onPrepared(MediaPlayer arg0) {
+                    public void onPrepared(MediaPlayer mediaPlayer) {
                         playerUtil.rePlayMusic();
                         audioDu = playerUtil.getDuring();
                         LogUtil.log("-----------------", audioDu + "最大");
@@ -157,7 +157,7 @@ public class AudioListActivity extends WrapperBaseActivity<ActivityAudioListBind
                     }
                 }, new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer mediaPlayer) {
 
                     }
                 });
